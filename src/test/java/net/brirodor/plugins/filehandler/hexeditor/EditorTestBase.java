@@ -106,10 +106,15 @@ public abstract class EditorTestBase
 		});
 	}
 
-	protected final String text() throws Exception
+	protected final byte[] bytes() throws Exception
 	{
 		sync();
-		return new String(mEditor.getBytes(), StandardCharsets.US_ASCII);
+		return mEditor.getBytes();
+	}
+
+	protected final String text() throws Exception
+	{
+		return new String(bytes(), StandardCharsets.US_ASCII);
 	}
 
 	protected final JButton button(final Class<? extends Action> pAction)
