@@ -30,7 +30,7 @@ public final class SetBytesAction extends HexEditorActionBase {
      * @param clickedColumn the column, the mouse clicked, or -1 if unknown
      * @param clickedIndex the (binary) array position of the selection, or
      *   -1 if not known
-     * @param selLength of the selection, in bytes
+     * @param dataLen the length of the data, in bytes
      * @param startIndex the start of the selection; if provided (ie not -1),
      *   the end index is also provided
      * @param endIndex the end of the selection; if provided (ie not -1),
@@ -39,7 +39,7 @@ public final class SetBytesAction extends HexEditorActionBase {
      */
     protected final void performAction(ActionEvent e,
                 int clickedRow, int clickedColumn, int clickedIndex,
-                int selLength, int startIndex, int endIndex)
+                int dataLen, int startIndex, int endIndex)
                     throws Exception {
         
         BinaryHexTable table = getHexTable();
@@ -48,13 +48,13 @@ public final class SetBytesAction extends HexEditorActionBase {
         // indices are -1 and the length is 0.
         int sLength = endIndex - startIndex;
         
-        byte mBytes[] = table.getBytes();
-        int mTableLength = (mBytes == null ? 0 : mBytes.length);
+        byte bytes[] = table.getBytes();
+        int tableLength = (bytes == null ? 0 : bytes.length);
         
         // Stop silently if nothing is selected, the table holds no bytes, or the clicked position
         // lies past the data.
-        if (sLength <= 0 || mTableLength <= 0
-                || clickedIndex >= mTableLength) {
+        if (sLength <= 0 || tableLength <= 0
+                || clickedIndex >= tableLength) {
             return;
         }
         
@@ -62,34 +62,34 @@ public final class SetBytesAction extends HexEditorActionBase {
         // Preset from the clicked byte, or from the first selected one. Masking with 0xff gives
         // 0..255 instead of a negative value; for example, byte 0xF0 gives 240 and the preset
         // "0xf0".
-        int mByte = mBytes[clickedIndex >= 0 ? clickedIndex : startIndex]
+        int currentByte = bytes[clickedIndex >= 0 ? clickedIndex : startIndex]
                                             & 0xff;
         // preset with the current byte
-        String mValStr = (mByte < 16 ? Integer.toString(mByte)
-                                     : "0x" + Integer.toHexString(mByte));
+        String valueStr = (currentByte < 16 ? Integer.toString(currentByte)
+                                     : "0x" + Integer.toHexString(currentByte));
         
         boolean isFinished = false;
         // Ask again after any invalid input, showing the user's last text, until a value is
         // applied or the user cancels.
         while (isFinished == false) {   // ask the user for new bytes
-            mValStr = queryForValue("title", "query", mValStr);
-            if (mValStr == null) {
+            valueStr = queryForValue("title", "query", valueStr);
+            if (valueStr == null) {
                 break;  // the user canceled
             }
             
             try {
-                mValStr = mValStr.trim();
-                int mValInt = parseHexOrDec(mValStr, 0);
+                valueStr = valueStr.trim();
+                int value = parseHexOrDec(valueStr, 0);
                 // The narrowing cast keeps only the low 8 bits, so the value is limited to
                 // 0x00..0xff first.
-                byte mNewByte = (byte) ArgumentTool.valueInRange(mValInt,
+                byte newByte = (byte) ArgumentTool.valueInRange(value,
                                                             0x00, 0xff);
                 // Overwrites every selected byte in place, from startIndex up to but not including
                 // endIndex.
-                Arrays.fill(mBytes, startIndex, endIndex, mNewByte);
+                Arrays.fill(bytes, startIndex, endIndex, newByte);
                 
                 // update the table model and table
-                table.setBytes(mBytes);
+                table.setBytes(bytes);
                 
                 // Re-select the clicked cell only when both its row and its column are known.
                 if (clickedRow >= 0 && clickedColumn >= 0) {
