@@ -71,11 +71,11 @@ public final class MultiInsertAction extends HexEditorActionBase
 					if (lastStr.length() > 0)
 					{
 						String[] toks = lastStr.split("\\*");
-						final boolean div = toks.length > 1;
+						final boolean hasFactor = toks.length > 1;
 						// The factor is lowercased so a "0X" prefix also reaches the hex branch of
 						// parseHexOrDec.
-						final String facStr = div ? toks[0].trim().toLowerCase() : null;
-						final String datStr = toks[div ? 1 : 0].trim();
+						final String facStr = hasFactor ? toks[0].trim().toLowerCase() : null;
+						final String datStr = toks[hasFactor ? 1 : 0].trim();
 
 						// interpret and parse multi bytes
 						final int fac = ArgumentTool.positiveValue(parseHexOrDec(facStr, 1));
