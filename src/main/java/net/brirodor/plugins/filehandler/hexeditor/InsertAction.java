@@ -6,12 +6,10 @@ import net.brirodor.gui.widget.BinaryHexTable;
 
 /**
  * Insert 0 byte into data in hex editor.
+ * For example, offset 1 in [A B C] gives [A 0 B C].
  */
 public final class InsertAction extends HexEditorActionBase
 {
-	/**
-	 * For example, offset 1 in [A B C] gives [A 0 B C].
-	 */
 	private static final long serialVersionUID = 2167334074653227993L;
 	
 	public InsertAction(final HexEditor pHexEditor)
