@@ -62,7 +62,7 @@ public final class FindBytesAction extends HexEditorActionBase
 					if (lastStr.length() > 0)
 					{
 						// interpret and parse multi bytes
-						final byte[] bytes = interpretAndParseMultiBytes(lastStr.trim());
+						final byte[] bytes = interpretAndParseMultiBytes(lastStr);
 						final int byteLen = bytes.length;
 	
 						// search for data, behind the selection length
