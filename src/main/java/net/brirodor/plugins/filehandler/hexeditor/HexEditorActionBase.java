@@ -58,13 +58,13 @@ public abstract class HexEditorActionBase extends DesktopAction
 		{
 			return pDefault;
 		}
-		final String d = pValue.trim();
-		if (d.length() == 3 && d.startsWith("'") && d.endsWith("'"))
+		final String trimmed = pValue.trim();
+		if (trimmed.length() == 3 && trimmed.startsWith("'") && trimmed.endsWith("'"))
 		{
 			// Chars above 127 come out negative because of the cast to byte.
-			return (byte)(d.charAt(1));
+			return (byte)(trimmed.charAt(1));
 		}
-		return d.startsWith("0x") ? Integer.parseInt(d.substring(2), 16) : Integer.parseInt(d);
+		return trimmed.startsWith("0x") ? Integer.parseInt(trimmed.substring(2), 16) : Integer.parseInt(trimmed);
 	}
 	
 	protected final byte[] interpretAndParseMultiBytes(final String pValue)
